@@ -1,0 +1,7 @@
+package syrenia.messaging.ynet.internal;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public class Cleanup {
+}
