@@ -6,18 +6,18 @@ package syrenia.messaging.ynet.db;
  */
 public enum EntryType {
     
-    YNET_DB_TYPE_OTHER(0), 
-    YNET_DB_TYPE_YAHOO(1), 
-    YNET_DB_TYPE_PARTNER(2), 
-    YNET_DB_TYPE_ISP(3), 
-    YNET_DB_TYPE_CLIENT(4), 
+    YNET_DB_TYPE_OTHER(Constants.YNET_DB_TYPE_OTHER), 
+    YNET_DB_TYPE_YAHOO(Constants.YNET_DB_TYPE_YAHOO), 
+    YNET_DB_TYPE_PARTNER(Constants.YNET_DB_TYPE_PARTNER), 
+    YNET_DB_TYPE_ISP(Constants.YNET_DB_TYPE_ISP), 
+    YNET_DB_TYPE_CLIENT(Constants.YNET_DB_TYPE_CLIENT), 
 
-    YNET_DB_TYPE_RESERVED(200), 
-    YNET_DB_TYPE_INFO6(251), 
-    YNET_DB_TYPE_SUBNET6(252), 
-    YNET_DB_TYPE_SUPERNET6(253), 
-    YNET_DB_TYPE_SUBNET(254), 
-    YNET_DB_TYPE_SUPERNET(255), 
+    YNET_DB_TYPE_RESERVED(Constants.YNET_DB_TYPE_RESERVED), 
+    YNET_DB_TYPE_INFO6(Constants.YNET_DB_TYPE_INFO6), 
+    YNET_DB_TYPE_SUBNET6(Constants.YNET_DB_TYPE_SUBNET6), 
+    YNET_DB_TYPE_SUPERNET6(Constants.YNET_DB_TYPE_SUPERNET6), 
+    YNET_DB_TYPE_SUBNET(Constants.YNET_DB_TYPE_SUBNET), 
+    YNET_DB_TYPE_SUPERNET(Constants.YNET_DB_TYPE_SUPERNET), 
     /**
      * Sentinel for codes that match no case. No case in valueOf maps to -1.
      */
@@ -36,27 +36,27 @@ public enum EntryType {
     public static final EntryType valueOf(final int value) {
 
         switch (value) {
-        case 0:
+        case Constants.YNET_DB_TYPE_OTHER:
             return EntryType.YNET_DB_TYPE_OTHER;
-        case 1:
+        case Constants.YNET_DB_TYPE_YAHOO:
             return EntryType.YNET_DB_TYPE_YAHOO;
-        case 2:
+        case Constants.YNET_DB_TYPE_PARTNER:
             return EntryType.YNET_DB_TYPE_PARTNER;
-        case 3:
+        case Constants.YNET_DB_TYPE_ISP:
             return EntryType.YNET_DB_TYPE_ISP;
-        case 4:
+        case Constants.YNET_DB_TYPE_CLIENT:
             return EntryType.YNET_DB_TYPE_CLIENT;
-        case 200:
+        case Constants.YNET_DB_TYPE_RESERVED:
             return EntryType.YNET_DB_TYPE_RESERVED;
-        case 251:
+        case Constants.YNET_DB_TYPE_INFO6:
             return EntryType.YNET_DB_TYPE_INFO6;
-        case 252:
+        case Constants.YNET_DB_TYPE_SUBNET6:
             return EntryType.YNET_DB_TYPE_SUBNET6;
-        case 253:
+        case Constants.YNET_DB_TYPE_SUPERNET6:
             return EntryType.YNET_DB_TYPE_SUPERNET6;
-        case 254:
+        case Constants.YNET_DB_TYPE_SUBNET:
             return EntryType.YNET_DB_TYPE_SUBNET;
-        case 255:
+        case Constants.YNET_DB_TYPE_SUPERNET:
             return EntryType.YNET_DB_TYPE_SUPERNET;
         default:
             return EntryType.YNET_DB_TYPE_UNKOWN;
