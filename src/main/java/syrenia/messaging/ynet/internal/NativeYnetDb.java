@@ -94,9 +94,9 @@ public class NativeYnetDb implements YnetDb{
 	 */
 	private int inet4ToInt(Inet4Address addr) {
 		// Four bytes in network order, highest-order byte first.
-		byte[] l = addr.getAddress();
-		return (l[0] << 24) & 0xff000000 | (l[1] << 16 & 0x00ff0000)
-				| (l[2] << 8  & 0x0000ff00) | (l[3] & 0xff);
+		byte[] bytes = addr.getAddress();
+		return (bytes[0] << 24) & 0xff000000 | (bytes[1] << 16 & 0x00ff0000)
+				| (bytes[2] << 8  & 0x0000ff00) | (bytes[3] & 0xff);
 	}
 
 	/* (non-Javadoc)
