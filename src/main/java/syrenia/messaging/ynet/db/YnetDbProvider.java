@@ -8,13 +8,12 @@ public final class YnetDbProvider {
      * no-argument constructor.
      */
     public static YnetDb getYnetDb() {
-        YnetDb impl = null;
         final String providerClassName = System.getProperty("syrenia.messaging.ynet.db.YnetDbImpl", "syrenia.messaging.ynet.internal.NativeYnetDb");
 
         try {
             // A class that does not implement YnetDb fails here with ClassCastException, not
             // YnetDbException.
-            impl = (YnetDb) Class.forName(providerClassName).newInstance();
+            return (YnetDb) Class.forName(providerClassName).newInstance();
         } catch (InstantiationException e) {
             throw new YnetDbException("Could not create provider implementation class: " + providerClassName, e);
         } catch (IllegalAccessException e) {
@@ -22,6 +21,5 @@ public final class YnetDbProvider {
         } catch (ClassNotFoundException e) {
             throw new YnetDbException("Could not find provider implementation class: " + providerClassName, e);
         }
-        return impl;
     }
 }
